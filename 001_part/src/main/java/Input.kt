@@ -1,0 +1,6 @@
+/**
+ * 入力
+ */
+class Input(
+    val w: List<String>
+)

@@ -1,0 +1,6 @@
+/**
+ * 結果
+ */
+class Result(
+    val r: List<String>?
+)
