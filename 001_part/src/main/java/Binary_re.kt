@@ -1,5 +1,6 @@
 import java.io.File
 import java.io.PrintWriter
+import java.util.Scanner
 
 const val INPUT = "binary.in"
 const val OUTPUT = "binary.out"

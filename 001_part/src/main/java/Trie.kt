@@ -11,7 +11,7 @@ class Trie {
     /**
      * 終端へ行く接点の列
      */
-    var terminals: List<V>? = null
+    var terminals: MutableList<V>? = null
 
     /**
      * 排以の列
