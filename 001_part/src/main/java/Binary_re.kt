@@ -149,7 +149,7 @@ fun Input.solve(): Result {
                         // A word ending at this node is a prefix of every word gathered from the
                         // subtrees, so it may not be chosen together with any of them.
                         for (b in cs) nand(imps, e, b)
-                        sp.t.excludes = listOf(e)
+                        sp.t.excludes = cs + e
                     } ?: run {
                         sp.t.excludes = cs
                     }
@@ -273,6 +273,7 @@ private fun Trie.addToTrie(s: String, from: Int, v: V.Ch, ch: Char): Boolean {
     when (ch) {
         '?' -> {
             if (t.hasTrue) return false
+            t.hasTrue = true
             terminals(t).add(V.T)
         }
         '0' -> terminals(t).add(v)

@@ -48,6 +48,17 @@ class SolverTest {
     }
 
     @Test
+    fun answersNoWhenEveryChoiceMakesAPrefix() {
+        // "?" is kept apart from "000" only through the words gathered below its node.
+        assertEquals(listOf("NO"), runSolver("?", "?0", "000").first)
+
+        // Two equal words without '?' end the solve before the trie is finished.
+        val (out, stdout) = runSolver("01", "01")
+        assertEquals(listOf("NO"), out)
+        assertFalse("Build trie" in stdout, stdout)
+    }
+
+    @Test
     fun readInputRejectsMalformedInput() {
         for (text in listOf("1\n0??\n", "1\n012\n", "0\n")) {
             assertThrows(IllegalArgumentException::class.java) { Scanner(text).readInput() }
