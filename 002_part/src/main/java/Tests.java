@@ -252,8 +252,10 @@ public class Tests {
 					ok = false;
 					break;
 				}
-			if (ok)
+			if (ok) {
 				l.add(s);
+				sum += s.length();
+			}
 			cnt++;
 		}
 		{

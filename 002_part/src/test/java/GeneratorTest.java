@@ -32,5 +32,10 @@ public class GeneratorTest {
 			}
 			assertTrue(total <= Tests.MAXS, name);
 		}
+		// Filler strings count toward the total when the questions nearly fill it.
+		int total = 0;
+		for (String s : Tests.special2(20, 5000, 24_999).w)
+			total += s.length();
+		assertTrue(total <= Tests.MAXS, "special2 total " + total);
 	}
 }
