@@ -165,9 +165,8 @@ fun Input.solve(): Result {
     // Build connected components
     val comp = IntArray(vv.size)
     val allT = mutableSetOf<V>()
-    var reversedGraph: List<MutableList<V>> = arrayListOf()
     val startRev = System.currentTimeMillis()
-    reversedGraph = reverseGraph(vv, imps)
+    val reversedGraph = reverseGraph(vv, imps)
     val endRev = System.currentTimeMillis()
     println("Reversed graph in ${endRev - startRev} ms")
     val startComp = System.currentTimeMillis()
@@ -186,7 +185,6 @@ fun Input.solve(): Result {
             comp[v.index] = curComp
         }
     }
-    val reversedGraph2 = null
     val endComp = System.currentTimeMillis()
     println("Build connected components in ${endComp - startComp} ms")
 
