@@ -325,7 +325,7 @@ public class Tests {
 		}
 
 		// n copies of one string with the question mark at each position
-		for (int n = 20; n * n <= MAXS; n += 82+82) {
+		for (int n = 20; n * n <= MAXS; n += 164) {
 			printTest(special1(n));
 		}
 
